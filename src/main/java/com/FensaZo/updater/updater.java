@@ -1,13 +1,13 @@
 package com.FensaZo.updater;
 
-import com.sun.org.apache.bcel.internal.Constants;
+import com.sun.org.apache.bcel.internal.Const;
 import com.sun.org.apache.bcel.internal.classfile.ClassParser;
 import com.sun.org.apache.bcel.internal.classfile.Field;
 import com.sun.org.apache.bcel.internal.classfile.JavaClass;
 import com.sun.org.apache.bcel.internal.generic.ClassGen;
 import com.sun.org.apache.bcel.internal.generic.ConstantPoolGen;
 import com.sun.org.apache.bcel.internal.generic.GETSTATIC;
-import com.sun.org.apache.bcel.internal.generic.InstructionConstants;
+import com.sun.org.apache.bcel.internal.generic.InstructionConst;
 import com.sun.org.apache.bcel.internal.generic.InstructionList;
 import com.sun.org.apache.bcel.internal.generic.MethodGen;
 import com.sun.org.apache.bcel.internal.generic.Type;
@@ -32,9 +32,9 @@ public class updater {
 	private static void addAccessor(String theClass, String theField, String methodName){
 		ConstantPoolGen cPool = clazz.getConstantPool();
 		 InstructionList iList = new InstructionList();
-		 MethodGen method = new MethodGen(Constants.ACC_PUBLIC, Type.INT, Type.NO_ARGS, null, methodName, "client", iList, cPool);	
+		 MethodGen method = new MethodGen(Const.ACC_PUBLIC, Type.INT, Type.NO_ARGS, null, methodName, "client", iList, cPool);	
         iList.append(new GETSTATIC(cPool.addFieldref(theClass, theField, "I")));
-        iList.append(InstructionConstants.IRETURN);
+        iList.append(InstructionConst.IRETURN);
 
         iList.setPositions();
         method.setMaxStack();
