@@ -52,25 +52,24 @@ public class updater {
 			if(thejar.exists()){
 				thejar.delete();
 			}
-			InputStream in = new URL("http://world37.runescape.com/runescape.jar").openStream();
-			FileOutputStream out = new FileOutputStream(thejar);
-			final byte[] buf = new byte[700];
-			int i;
-			while((i=in.read(buf))!=-1){
-				out.write(buf, 0, i);
+			try (InputStream in = new URL("http://world37.runescape.com/runescape.jar").openStream();
+					FileOutputStream out = new FileOutputStream(thejar)) {
+				final byte[] buf = new byte[700];
+				int i;
+				while((i=in.read(buf))!=-1){
+					out.write(buf, 0, i);
+				}
 			}
-			in.close();
-			out.close();
 		} catch (final Exception e) {
 			e.printStackTrace();
+			System.exit(1);
 		}
 		System.out.println("Jar has been downloaded");
 		System.out.println("Download time : " + (System.nanoTime() - time)/1000000/1000 + " seconds.");
 	}
 	private static void getRSString(){
-		try {
-			File thejar = new File("./runescape.jar");
-			JarFile jar = new JarFile(thejar);
+		File thejar = new File("./runescape.jar");
+		try (JarFile jar = new JarFile(thejar)) {
 			Enumeration<?> en = jar.entries();
 			while (en.hasMoreElements()) {
 				ClassParser p;
